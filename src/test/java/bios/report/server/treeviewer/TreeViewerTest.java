@@ -1,11 +1,12 @@
 package bios.report.server.treeviewer;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,9 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import bios.report.server.treeviewer.extjs.ExtTreeGetter;
+
+import com.google.gson.Gson;
 
 public class TreeViewerTest
 {
@@ -39,19 +40,14 @@ public class TreeViewerTest
 		file.createNewFile();
 	}
 
-	// Each item as "parent>name type path", relying on no file order.
+	// Items as "parent>name type path", in no file order.
 	private Set<String> items()
 	{
-		Iterable<JsonElement> array = JsonParser.parseString(new ReportsGetter().getDataItems(context()).toString()).getAsJsonArray();
-		Map<JsonElement,String> names = new HashMap<JsonElement,String>();
+		Map<Object,Object> names = new HashMap<Object,Object>();
 		Set<String> items = new HashSet<String>();
-		for (JsonElement item : array)
-			names.put(item.getAsJsonObject().get("id"),item.getAsJsonObject().get("name").getAsString());
-		for (JsonElement item : array)
-		{
-			JsonObject o = item.getAsJsonObject();
-			items.add(names.get(o.get("parentId")) + ">" + o.get("name").getAsString() + " " + o.get("type") + " " + o.get("path"));
-		}
+		List<Map> list = new Gson().fromJson(new ReportsGetter().getDataItems(context()).toString(),List.class);
+		for (Map item : list) names.put(item.get("id"),item.get("name"));
+		for (Map item : list) items.add(names.get(item.get("parentId")) + ">" + item.get("name") + " " + item.get("type") + " " + item.get("path"));
 		return items;
 	}
 
@@ -60,8 +56,8 @@ public class TreeViewerTest
 	{
 		report("sales/q1.brt");
 		report("sales/2024/q2.brt");
-		assertEquals(new HashSet<String>(Arrays.asList("null>用户报表 0 null","用户报表>sales 1 null","sales>q1 2 \"sales/q1.brt\"",
-				"sales>2024 1 null","2024>q2 2 \"sales/2024/q2.brt\"")),items());
+		assertEquals(new HashSet<String>(Arrays.asList("null>用户报表 0.0 null","用户报表>sales 1.0 null","sales>q1 2.0 sales/q1.brt",
+				"sales>2024 1.0 null","2024>q2 2.0 sales/2024/q2.brt")),items());
 	}
 
 	@Test
@@ -70,13 +66,36 @@ public class TreeViewerTest
 		report("Demo/x.brt");
 		report("a/demo/y.brt");
 		report("a/demo/notes.txt");
-		assertEquals(new HashSet<String>(Arrays.asList("null>用户报表 0 null","用户报表>a 1 null","a>demo 1 null",
-				"demo>y 2 \"a/demo/y.brt\"")),items());
+		assertEquals(new HashSet<String>(Arrays.asList("null>用户报表 0.0 null","用户报表>a 1.0 null","a>demo 1.0 null",
+				"demo>y 2.0 a/demo/y.brt")),items());
 	}
 
 	@Test
-	public void emptyWithoutReportsFolder()
+	public void nothingWithoutReportsFolder()
 	{
 		assertEquals("[]",new ReportsGetter().getDataItems(context()).toString());
+		assertNull(new ExtTreeGetter().buildTree(context(),null));
+	}
+
+	@Test
+	public void buildsExtTree() throws Exception
+	{
+		report("sales/q1.brt");
+		assertEquals("{\"id\":0,\"text\":\"报表-演示\",\"leaf\":false,\"children\":[{\"id\":1,\"text\":\"sales\",\"cls\":\"folder\","
+				+ "\"leaf\":false,\"path\":\"sales\",\"children\":[{\"id\":2,\"text\":\"q1.brt\",\"cls\":\"file\",\"leaf\":true,"
+				+ "\"href\":\"http://localhost:8080/report/ReportEmitter?rpt\\u003dsales/q1.brt\"}]}]}",
+				new ExtTreeGetter().buildTree(context(),null).toString());
+	}
+
+	@Test
+	public void extTreeUsesPrefixAndLeavesOutOtherFiles() throws Exception
+	{
+		web.newFolder("WEB-INF","reports","empty");
+		report("a.brt");
+		report("notes.txt");
+		String tree = new ExtTreeGetter().buildTree(context(),"p/").toString();
+		assertTrue(tree.contains("\"href\":\"p/a.brt\""));
+		assertFalse(tree.contains("notes"));
+		assertTrue(tree.contains("\"path\":\"empty\"}"));
 	}
 }

@@ -4,6 +4,8 @@ import java.io.File;
 
 import javax.servlet.ServletContext;
 
+import org.eclipse.jetty.servlet.ServletContextHandler;
+
 public class ExtTreeGetter {
 	private int idIterator = 0;
 	
@@ -66,7 +68,9 @@ public class ExtTreeGetter {
 	public static void main(String[] args)
 	{
 		ExtTreeGetter g = new ExtTreeGetter();
-		ExtFile f = g.buildTree(null,null);
+		ServletContextHandler handler = new ServletContextHandler();
+		handler.setResourceBase("src/main/webapp");
+		ExtFile f = g.buildTree(handler.getServletContext(),null);
 		System.out.println(f);
 	}
 }
