@@ -98,4 +98,10 @@ public class TreeViewerTest
 		assertFalse(tree.contains("notes"));
 		assertTrue(tree.contains("\"path\":\"empty\"}"));
 	}
+
+	@Test
+	public void mainPrintsTreeFromProjectRoot()
+	{
+		ExtTreeGetter.main(new String[0]);
+	}
 }
