@@ -11,10 +11,10 @@ public class ExtTreeGetter {
 	
 	private String urlPrefix = "http://localhost:8080/report/ReportEmitter?rpt=";
 	
-	public ExtFile buildTree(ServletContext context,String intiUrlPrefix)
+	public ExtFile buildTree(ServletContext context,String initUrlPrefix)
 	{
 		// A null prefix keeps the default.
-		if (intiUrlPrefix != null) this.urlPrefix = intiUrlPrefix;
+		if (initUrlPrefix != null) this.urlPrefix = initUrlPrefix;
 		
 		String path = context.getRealPath("/WEB-INF/reports");
 		
